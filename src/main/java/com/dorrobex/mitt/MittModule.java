@@ -26,11 +26,11 @@ public class MittModule extends UZModule {
     }
 
     /**
-     * Sends no result back, so this method never answers the script callback.
+     * Readies the device ID SDK, then reports success with no payload.
      */
     public void jsmethod_initEntry(final UZModuleContext uzModuleContext) {
         JLibrary.InitEntry(context());
-
+        MouleUtil.succes(uzModuleContext);
     }
 
     /**
