@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.rongyunui.R;
-import com.dorrobex.rongyunui.TitleConfig;
 import com.dorrobex.rongyunui.adapter.ConversationListAdapterEx;
 import com.dorrobex.rongyunui.listener.MyConfig;
 import com.dorrobex.rongyunui.utils.Config;
@@ -61,6 +60,7 @@ public class ConversationListActivity extends FragmentActivity {
 
         }
         initView();
+        enterFragment();
     }
 
     private void initWindows() {
@@ -131,8 +131,8 @@ public class ConversationListActivity extends FragmentActivity {
         });
 
         // The title colour is only applied when a title is set.
-        if(!TextUtils.isEmpty(TitleConfig.TITLE)) {
-            tvTitle.setText(TitleConfig.TITLE);
+        if(!TextUtils.isEmpty(mTitle)) {
+            tvTitle.setText(mTitle);
             if(Config.convsersationListNavifationBarJson != null) {
                 String titleColor = Config.convsersationListNavifationBarJson.optString("titleColor", "#fff");
 
@@ -288,10 +288,8 @@ public class ConversationListActivity extends FragmentActivity {
                 uri = builder.build();
 
             } else{
-                // With neither list, PRIVATE is aggregated here, unlike the per-type default above
-                // where it is not.
                 builder.appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(),
-                        "true");
+                        "false");
 
                 builder.appendQueryParameter(Conversation.ConversationType.GROUP.getName(),
                         "true");
