@@ -26,7 +26,7 @@ public class MiitHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
-        if (idSupplier != null && mAppIdsUpdater != null) {
+        if (idSupplier != null) {
             mAppIdsUpdater.OnIdsAvalid(idSupplier);
         }
     }
