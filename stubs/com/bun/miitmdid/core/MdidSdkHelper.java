@@ -22,7 +22,7 @@ public class MdidSdkHelper {
      * Returns a result code and, once the SDK is ready, hands a supplier to the listener.
      */
     public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
-        if (JLibrary.sApplication == null || JLibrary.sApplication != context.getApplicationContext()) {
+        if (JLibrary.sApplication != context.getApplicationContext()) {
             return RESULT_NOT_INITIALIZED;
         }
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
