@@ -100,9 +100,12 @@ public class LogUtil {
                 infoFile.getParentFile().mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(infoFile, true);
-            fos.write((nowTimeFormatStr() + ":" + info + "\n").getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write((nowTimeFormatStr() + ":" + info + "\n").getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             // Failures are printed, never thrown, so file logging cannot break the caller.
             e.printStackTrace();
