@@ -104,7 +104,7 @@ public class ConversationListActivity extends FragmentActivity {
         // setSystemUiVisibility replaces the flags set above rather than adding to them. On 23+
         // only LAYOUT_FULLSCREEN and LIGHT_STATUS_BAR remain, and the light bar gives dark status
         // icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏中字体颜色
         }
     }
