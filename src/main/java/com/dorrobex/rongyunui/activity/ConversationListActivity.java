@@ -79,7 +79,7 @@ public class ConversationListActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
-            ViewGroup view = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup view = findViewById(android.R.id.content);
             View childView = view.getChildAt(0);
             if (childView != null) {
                 childView.setFitsSystemWindows(true);
@@ -87,7 +87,7 @@ public class ConversationListActivity extends FragmentActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            ViewGroup view = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup view = findViewById(android.R.id.content);
             View childView = view.getChildAt(0);
             if (childView != null) {
                 childView.setFitsSystemWindows(true);
@@ -120,9 +120,9 @@ public class ConversationListActivity extends FragmentActivity {
 
     private void initView() {
 
-        TextView tvTitle = (TextView) findViewById(UZResourcesIDFinder.getResIdID("tv_title"));
-        RelativeLayout ll_layout_head = (RelativeLayout) findViewById(R.id.layout_head);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        TextView tvTitle = findViewById(UZResourcesIDFinder.getResIdID("tv_title"));
+        RelativeLayout ll_layout_head = findViewById(R.id.layout_head);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
