@@ -121,7 +121,7 @@ public class ConversationListActivity extends FragmentActivity {
     private void initView() {
 
         TextView tvTitle = findViewById(UZResourcesIDFinder.getResIdID("tv_title"));
-        RelativeLayout ll_layout_head = findViewById(R.id.layout_head);
+        RelativeLayout rl_layout_head = findViewById(R.id.layout_head);
         ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class ConversationListActivity extends FragmentActivity {
             // "#d1d1d1" is used only when the JSON exists but lacks bgColor. With no JSON, the
             // header keeps its layout background.
             String bgColor = Config.convsersationListNavifationBarJson.optString("bgColor", "#d1d1d1");
-            ll_layout_head.setBackgroundColor(UZUtility.parseCssColor(bgColor));
+            rl_layout_head.setBackgroundColor(UZUtility.parseCssColor(bgColor));
             String backImage = Config.convsersationListNavifationBarJson.optString("backImage");
             if(!TextUtils.isEmpty(backImage)) {
                 Bitmap bitmap = UZUtility.getLocalImage(backImage);
