@@ -94,8 +94,8 @@ public class LogUtil {
         logv(info);
 
         try {
-            String infpPath = UZUtility.getExternaStoragePath() + ".timer/";
-            File infoFile = new File(infpPath, "info.log");
+            String infoPath = UZUtility.getExternaStoragePath() + ".timer/";
+            File infoFile = new File(infoPath, "info.log");
             if(!infoFile.getParentFile().exists()){
                 infoFile.getParentFile().mkdirs();
             }
